@@ -1,0 +1,13 @@
+package io.valdavan.com;
+
+import java.awt.Dimension;
+
+public final class Constants {
+
+    public static final String WINDOW_TITLE = "Java File Renammer";
+    public static final Dimension WINDOW_SIZE = new Dimension(900, 500);
+
+    public static final int LOG_LEVEL = 8;
+
+    public final static String HIST_FOLDER = "old_folder";
+}

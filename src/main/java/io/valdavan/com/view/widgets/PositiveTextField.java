@@ -1,0 +1,19 @@
+package io.valdavan.com.view.widgets;
+
+public class PositiveTextField extends IntTextField {
+
+    @Override
+    public Integer getIntValue() {
+        Integer i = super.getIntValue();
+        if (i == null) {
+            return null;
+        }
+
+        return i == null
+                ? null
+                : i > -1
+                ? i
+                : null;
+    }
+
+}
