@@ -8,6 +8,7 @@ import java.beans.PropertyChangeListener;
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -76,6 +77,10 @@ public class ControllerTest {
     @Test
     public void testPreviewFiles() throws Exception {
         String dir = this.folder.getRoot().getAbsolutePath();
+        // no index: left out; upper-case extension and a dot in the name: taken
+        for (String name : new String[] { "name.png", "name_003.PNG", "old.name_004.png" }) {
+            this.folder.newFile(name);
+        }
         Assert.assertTrue(this.controller.previewFiles(this.options("name", null, null, 7),
                 new ArrayList<PropertyChangeListener>(), this.observers));
         this.awaitTaskEnd();
@@ -83,15 +88,18 @@ public class ControllerTest {
         List<String> expected = Arrays.asList(
                 dir + "/name_001.png => " + dir + "/new_7.png",
                 dir + "/name_002.png => " + dir + "/new_8.png",
-                dir + "/name_005.png => " + dir + "/new_9.png");
+                dir + "/name_003.PNG => " + dir + "/new_9.png",
+                dir + "/old.name_004.png => " + dir + "/new_10.png",
+                dir + "/name_005.png => " + dir + "/new_11.png");
         List<String> previewLines = new ArrayList<>();
         for (String line : this.logs) {
-            if (line.contains(".png => ")) {
+            if (line.startsWith(dir + "/")) {
                 previewLines.add(line);
             }
         }
         Assert.assertEquals(expected, previewLines);
-        Assert.assertArrayEquals(new String[] { "name_001.png", "name_002.png", "name_005.png" }, this.fileNames());
+        Assert.assertArrayEquals(new String[] { "name.png", "name_001.png", "name_002.png", "name_003.PNG", "name_005.png",
+                "old.name_004.png" }, this.fileNames());
     }
 
     @Test
@@ -102,6 +110,18 @@ public class ControllerTest {
 
         Assert.assertArrayEquals(new String[] { "name_001.png", "new_2.png", "new_5.png" }, this.fileNames());
         Assert.assertEquals("Successfully renamed 2/3 files !", this.logs.get(this.logs.size() - 1));
+    }
+
+    @Test
+    public void testRenameKeepsExistingTarget() throws Exception {
+        Files.write(this.folder.newFile("new_5.png").toPath(), "keep".getBytes());
+        Assert.assertTrue(this.controller.renameFiles(this.options("name", 5, 5, null),
+                new ArrayList<PropertyChangeListener>(), this.observers));
+        this.awaitTaskEnd();
+
+        Assert.assertArrayEquals(new String[] { "name_001.png", "name_002.png", "name_005.png", "new_5.png" }, this.fileNames());
+        Assert.assertEquals("keep", new String(Files.readAllBytes(new File(this.folder.getRoot(), "new_5.png").toPath())));
+        Assert.assertEquals("Successfully renamed 0/3 files !", this.logs.get(this.logs.size() - 1));
     }
 
     @Test

@@ -63,7 +63,7 @@ public class Controller {
                 this.model.log(err.getMessage());
                 return false;
             }
-        } else if (!this.model.getDirectory().getPath().equalsIgnoreCase(options.folderPath)) {
+        } else if (!this.model.getDirectory().getPath().equals(options.folderPath)) {
             if (!StringUtils.validString(options.folderPath)) {
                 this.model.log("invalid folder path !");
                 return false;

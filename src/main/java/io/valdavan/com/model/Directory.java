@@ -70,7 +70,7 @@ public class Directory {
             final String filename = file.getName();
             final Matcher matcher = searchPattern.matcher(filename);
 
-            if (matcher.find()) {
+            if (matcher.find() && IndexedFile.getIndexFromFileName(filename) != -1) {
                 matchedFiles.add(new IndexedFile(file));
             }
         }

@@ -3,12 +3,14 @@ package io.valdavan.com.model;
 import io.valdavan.com.utils.FileUtils;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class IndexedFile implements Comparable<IndexedFile> {
 
-	private static final Pattern IDX_PATTERN = Pattern.compile("_([0-9]+)\\.[a-z]+$");
+	private static final Pattern IDX_PATTERN = Pattern.compile("_([0-9]+)\\.[a-zA-Z0-9]+$");
 
 	private File file;
 	private int index;
@@ -50,21 +52,26 @@ public class IndexedFile implements Comparable<IndexedFile> {
 		return true;
 	}
 
-	public void rename(final String newName) {
-		this.rename(newName, this.index);
+	public boolean rename(final String newName) {
+		return this.rename(newName, this.index);
 	}
 
-	public void rename(final String newName, final int indexReplacement) {
+	public boolean rename(final String newName, final int indexReplacement) {
 		final String parent = this.file.getParent();
-		if (parent == null) { return; }
+		if (parent == null) { return false; }
 
 		final String finalPath = new StringBuilder(parent).append("/").append(newName).append("_").append(indexReplacement).append(".").append(this.extension).toString();
 		final File movedFile = new File(finalPath);
 
-		file.renameTo(movedFile);
+		try {
+			Files.move(file.toPath(), movedFile.toPath()); // refuses an existing target
+		} catch (final IOException err) {
+			return false;
+		}
 
 		this.file = movedFile;
 		this.index = indexReplacement;
+		return true;
 	}
 
 	public String preview(final String newName) {

@@ -71,9 +71,9 @@ public class RenameTask extends BaseTask<RenameResult, Void> {
             if (checkRange) {
                 if (file.inRange(this.options.from, this.options.to)) {
                     if (needSort) {
-                        file.rename(this.options.replacement, startIndex++);
+                        if (!file.rename(this.options.replacement, startIndex++)) { continue; }
                     } else {
-                        file.rename(this.options.replacement);
+                        if (!file.rename(this.options.replacement)) { continue; }
                     }
 
                     final Tuple<String, String> tuple = new Tuple<>(oldPath, file.getAbsolutePath());
@@ -86,9 +86,9 @@ public class RenameTask extends BaseTask<RenameResult, Void> {
                 }
             } else {
                 if (needSort) {
-                    file.rename(this.options.replacement, startIndex++);
+                    if (!file.rename(this.options.replacement, startIndex++)) { continue; }
                 } else {
-                    file.rename(this.options.replacement);
+                    if (!file.rename(this.options.replacement)) { continue; }
                 }
 
                 final Tuple<String, String> tuple = new Tuple<>(oldPath, file.getAbsolutePath());

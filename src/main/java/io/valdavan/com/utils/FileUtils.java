@@ -24,7 +24,7 @@ public class FileUtils {
         if(str == null) {
         	return null;
         }
-        int sepIndex = str.indexOf(".");
+        int sepIndex = str.lastIndexOf(".");
         if(sepIndex != -1 && sepIndex != str.length() - 1) { // File.extension 
         	ext = str.substring(sepIndex + 1).toLowerCase();
         }
