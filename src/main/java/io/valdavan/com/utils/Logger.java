@@ -1,5 +1,7 @@
 package io.valdavan.com.utils;
 
+import io.valdavan.com.Constants;
+
 public class Logger {
 	
 	public static class Level {
@@ -64,7 +66,7 @@ public class Logger {
 	}
 	
 	private boolean isActive(int log) {
-		if((Level.DEBUG & log) != 0) return true;
+		if((Constants.LOG_LEVEL & log) != 0) return true;
 		return false;
 	}
 	

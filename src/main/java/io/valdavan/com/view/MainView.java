@@ -29,7 +29,7 @@ public class MainView extends JFrame {
 	 * Defines properties of the frame
 	 */
 	private void initFrameProperties() {
-		setTitle("Java File Renammer");
+		setTitle(Constants.WINDOW_TITLE);
 		setSize(Constants.WINDOW_SIZE);
 		setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 		setLocationRelativeTo(null);

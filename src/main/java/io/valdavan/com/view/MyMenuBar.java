@@ -1,5 +1,6 @@
 package io.valdavan.com.view;
 
+import io.valdavan.com.Constants;
 import io.valdavan.com.model.Model;
 import io.valdavan.com.observer.MenubarObservable;
 import io.valdavan.com.observer.MenubarObserver;
@@ -84,7 +85,7 @@ public class MyMenuBar extends JMenuBar implements MenubarObservable {
 			fileChooser.setMultiSelectionEnabled(false);
 			fileChooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
 			// Restore the last selected folder
-			String oldFolder = (String) model.getHistoryProperty("old_folder");
+			String oldFolder = (String) model.getHistoryProperty(Constants.HIST_FOLDER);
 			if(oldFolder != null) {
 				fileChooser.setCurrentDirectory(new File(oldFolder));
 			}
@@ -92,7 +93,7 @@ public class MyMenuBar extends JMenuBar implements MenubarObservable {
 			if(returnVal == JFileChooser.APPROVE_OPTION) {
 				File selectedFile = fileChooser.getSelectedFile();
 				String folderPath = selectedFile.getAbsolutePath();
-				model.setHistoryProperty("old_folder", folderPath);
+				model.setHistoryProperty(Constants.HIST_FOLDER, folderPath);
 				folderSelected(folderPath);
 			}
 		});
