@@ -12,7 +12,7 @@ import java.util.concurrent.ExecutionException;
 
 public class RenameTask extends BaseTask<RenameResult, Void> {
 
-    private Logger logger = new Logger(PreviewTask.class);
+    private Logger logger = new Logger(RenameTask.class);
 
     public RenameTask(final MainPanel.MainPanelOptions options, final Directory directory) {
         super(options, directory);
