@@ -32,8 +32,7 @@ public class Directory {
 
     protected void scanDirectory() {
         try {
-            final File[] files = FileUtils.listDirectory(this.path);
-            this.files = files;
+            this.files = FileUtils.listDirectory(this.path);
         } catch (final FileUtilsException err) {
             logger.error(err.getMessage(), err);
             throw new RuntimeException(err);
@@ -81,9 +80,9 @@ public class Directory {
     @Override
     public String toString() {
         final StringBuilder sb = new StringBuilder();
-        sb.append(new StringBuilder("Directory: ").append(this.path).append("\n").toString());
+        sb.append("Directory: ").append(this.path).append("\n");
         for (final File f: this.files) {
-            sb.append(new StringBuilder("\t-").append(f.getName()).append("\n").toString());
+            sb.append("\t-").append(f.getName()).append("\n");
         }
 
         return sb.toString();

@@ -82,8 +82,7 @@ public class IndexedFile implements Comparable<IndexedFile> {
 		final String parent = this.file.getParent();
 		if (parent == null) { return null; }
 
-		final String finalPath = new StringBuilder(parent).append("/").append(newName).append("_").append(index).append(".").append(this.extension).toString();
-		return finalPath;
+		return new StringBuilder(parent).append("/").append(newName).append("_").append(index).append(".").append(this.extension).toString();
 	}
 
 	public int compareTo(final IndexedFile o) {

@@ -7,7 +7,6 @@ import io.valdavan.com.view.MainPanel;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Comparator;
 
 public class PreviewTask extends BaseTask<Void, Void> {
 
@@ -49,11 +48,7 @@ public class PreviewTask extends BaseTask<Void, Void> {
         Integer startIndex = this.options.start;
 
         if (needSort) {
-            Collections.sort(matchedFiles, new Comparator<IndexedFile>() {
-                public int compare(final IndexedFile file1, final IndexedFile file2) {
-                    return file1.compareTo(file2);
-                }
-            });
+            Collections.sort(matchedFiles);
         }
 
         // Preview process

@@ -9,11 +9,7 @@ public class PositiveTextField extends IntTextField {
             return null;
         }
 
-        return i == null
-                ? null
-                : i > -1
-                ? i
-                : null;
+        return i > -1 ? i : null;
     }
 
 }
